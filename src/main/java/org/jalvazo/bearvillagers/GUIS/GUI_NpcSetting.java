@@ -7,7 +7,7 @@ import org.jalvazo.bearvillagers.NpcSystem.NPC;
 import org.jalvazo.bearvillagers.NpcSystem.NPCFactory;
 import org.jalvazo.bearvillagers.NpcSystem.WriteAble;
 import org.jalvazo.bearvillagers.Tools;
-import org.jalvazo.bearvillagers.XSeries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.entity.Villager;
@@ -138,7 +138,7 @@ public class GUI_NpcSetting implements InventoryHolder {
     private void updateType() {
 
         //1.14 and over
-        if(XMaterial.getVersion() >= 1.14) {
+        if(XMaterial.supports(14)) {
             buttonlist.add(new Button(this, 14) {
                 @Override
                 public void onClick(InventoryClickEvent e) {

@@ -3,7 +3,7 @@ package org.jalvazo.bearvillagers.NpcSystem;
 import java.util.Collection;
 import java.util.List;
 
-import org.jalvazo.bearvillagers.XSeries.XMaterial;
+import com.cryptomorin.xseries.XMaterial;
 import org.bukkit.Location;
 import org.bukkit.attribute.Attribute;
 import org.bukkit.entity.ArmorStand;
@@ -46,7 +46,7 @@ public class NPC {
         killVillager();
         //Spawn Villager
         villager = (Villager) location.getWorld().spawnEntity(location,EntityType.VILLAGER);
-        if(XMaterial.getVersion() >= 1.14) {
+        if(XMaterial.supports(14)) {
             villager.setVillagerLevel(5);
             // valueOf throws if type is not a Villager.Type constant name.
             villager.setVillagerType(Villager.Type.valueOf(type));
@@ -160,7 +160,7 @@ public class NPC {
 
     public void setType(String type) {
         this.type = type;
-        if(XMaterial.getVersion() >= 1.14) {
+        if(XMaterial.supports(14)) {
             villager.setVillagerType(Villager.Type.valueOf(type));
         }
         NPCFactory.saveNPC(this);

@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit server API: a player says something in chat.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class AsyncPlayerChatEvent extends Event implements Cancellable {
+
+    private final Player player;
+    private final String message;
+
+    public AsyncPlayerChatEvent(Player player, String message) {
+        this.player = player;
+        this.message = message;
+    }
+
+    public Player getPlayer() { return player; }
+
+    public String getMessage() { return message; }
+}
