@@ -17,9 +17,8 @@ public class BukkitScheduler {
         tasks.add(new SimpleEntry<>(currentTick + Math.max(1, delay), task));
     }
 
-    public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
+    public void scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
         runTaskLater(plugin, task, delay);
-        return tasks.size();
     }
 
     /**
