@@ -41,9 +41,10 @@ public class Messages {
 
     public static void save() {
         try {
-            // An IOException is swallowed, so a failed save gives no feedback.
+            // An IOException is printed to the console.
             yaml.save("plugins/BearVillagers/messages.yml");
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -83,7 +84,7 @@ public class Messages {
 
     /**
      * Writes every default to disk, then reloads through load. If the save fails, the exception is
-     * ignored, loadConfiguration returns an empty config, and scan refills the defaults in memory.
+     * printed, loadConfiguration returns an empty config, and scan refills the defaults in memory.
      */
     private static void create() {
         yaml = new YamlConfiguration();
@@ -93,6 +94,7 @@ public class Messages {
         try {
             yaml.save("plugins/BearVillagers/messages.yml");
         } catch (IOException e) {
+            e.printStackTrace();
         }
         load(new File("plugins/BearVillagers/messages.yml"));
     }

@@ -35,6 +35,8 @@ class PluginJobsTest extends ServerTest {
         yml.set("Commands", Arrays.asList("say hi"));
         Tools.serializeLocation(new Location(world, 5, 64, 5), yml.createSection("Location"));
         yml.save("plugins/BearVillagers/NPCs/4.yml");
+        yml.getConfigurationSection("Location").set("World", "world_nether");
+        yml.save("plugins/BearVillagers/NPCs/0.yml");
         Entity oldNpc = world.spawnEntity(new Location(world, 9, 64, 9), EntityType.VILLAGER);
         oldNpc.addScoreboardTag("BearVillagersNPC");
         Entity oldHologram = world.spawnEntity(new Location(world, 9, 66, 9), EntityType.ARMOR_STAND);
@@ -54,6 +56,12 @@ class PluginJobsTest extends ServerTest {
         assertEquals(66.25, Hologram.getHologram(npc).getLocation().getY());
         assertFalse(world.getEntities().contains(oldNpc) || world.getEntities().contains(oldHologram));
         assertFalse(Bukkit.getPlayerExact("Steve").isCollidable());
+
+        // The NPC in the world that is not loaded is skipped, and its file and id are kept.
+        assertEquals(1, NPCFactory.npclist.size());
+        NPCFactory.createNPC(new Location(world, 0, 64, 0));
+        assertEquals(1, NPCFactory.npclist.get(1).getId());
+        assertEquals("world_nether", npcFile(0).getConfigurationSection("Location").getString("World"));
     }
 
     @Test

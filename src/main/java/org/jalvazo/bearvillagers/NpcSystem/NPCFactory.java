@@ -88,8 +88,8 @@ public class NPCFactory {
             if(commands == null) {
                 commands = new ArrayList<>();
             }
-            // Without a location the file is skipped and its NPC is not loaded.
-            if(location != null) {
+            // Without a location in a loaded world the file is skipped and its NPC is not loaded.
+            if(location != null && location.getWorld() != null) {
                 return new NPC(location,id,name,prof,type,hologramname,ai,commands);
             }
             return null;
@@ -123,23 +123,27 @@ public class NPCFactory {
         yaml.createSection("Location");
         Tools.serializeLocation(npc.getLocation(),yaml.getConfigurationSection("Location"));
 
-        // An IOException is caught and dropped, so callers get no sign the file was not written.
+        // An IOException is printed to the console; callers get no sign the file was not written.
         try {
             int filename = npc.getId();
             yaml.save("plugins/BearVillagers/NPCs/" + filename + ".yml");
         } catch (IOException ioException) {
-
+            ioException.printStackTrace();
         }
     }
 
     /**
-     * Returns the smallest non-negative id not in use; ids 0, 1, 3 give 2. With n ids one of 0..n
-     * is always free, so -1 is never returned.
+     * Returns the smallest non-negative id not in use by a loaded NPC or a file; ids 0, 1, 3 give
+     * 2. With n ids one of 0..n is always free, so -1 is never returned.
      */
     private static int getNewNPCID() {
         ArrayList<Integer> ids = new ArrayList<>();
         for (NPC npc : npclist) {
             ids.add(npc.getId());
+        }
+        // A file skipped at load, such as an NPC in a world that is not loaded, keeps its id.
+        for (File f : Tools.searchFilesInFolder(new File("plugins/BearVillagers/NPCs/"),".yml")) {
+            ids.add(Integer.valueOf(f.getName().substring(0, f.getName().length()-4)));
         }
 
         for (int i = 0; i < ids.size()+1; i++) {
