@@ -228,7 +228,7 @@ public class Tools {
 
         ArrayList<Player> onlinePlayers = new ArrayList<>();
         // Returns a new list, so changing it does not affect the server's player collection.
-        Bukkit.getOnlinePlayers().forEach((player) -> onlinePlayers.add(((Player)player)));
+        Bukkit.getOnlinePlayers().forEach((player) -> onlinePlayers.add(player));
         return onlinePlayers;
 
     }

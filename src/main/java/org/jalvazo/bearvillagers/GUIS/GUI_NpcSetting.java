@@ -81,8 +81,8 @@ public class GUI_NpcSetting implements InventoryHolder {
                 // Shift-click moves the selection, left-click records a pending edit of the
                 // selected line, and right-click deletes it.
                 if(e.getClick().isShiftClick()) {
-                    ((GUI_NpcSetting) this.getHolder()).nextCommandInt();
-                    ((GUI_NpcSetting) this.getHolder()).updateCommandItem();
+                    g.nextCommandInt();
+                    g.updateCommandItem();
 
                 }else if(e.getClick().isLeftClick()) {
 
@@ -98,7 +98,7 @@ public class GUI_NpcSetting implements InventoryHolder {
                     // Only an existing command can be removed; with "+" selected nothing happens.
                     if(g.getCommandint() < g.getNpc().getCommands().size()+2) {
                         g.getNpc().removeCommand(g.getCommandint()-2);
-                        ((GUI_NpcSetting) this.getHolder()).updateCommandItem();
+                        g.updateCommandItem();
                     }
 
                 }
