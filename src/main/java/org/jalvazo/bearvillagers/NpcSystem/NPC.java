@@ -170,7 +170,7 @@ public class NPC {
         this.hologramname = hologramname;
         ArmorStand armorstand = Hologram.getHologram(this);
         if(armorstand != null) {
-            Hologram.getHologram(this).setCustomName(this.hologramname);
+            armorstand.setCustomName(this.hologramname);
         } else {
             Hologram.createNPCHologram(this);
         }

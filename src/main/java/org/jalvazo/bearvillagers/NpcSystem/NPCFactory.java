@@ -83,8 +83,7 @@ public class NPCFactory {
             boolean ai = yaml.getBoolean("AI",true);
             String type = yaml.getString("Type","PLAINS");
             //Commands
-            List<String> commands = new ArrayList<>();
-            commands = yaml.getStringList("Commands");
+            List<String> commands = yaml.getStringList("Commands");
             if(commands == null) {
                 commands = new ArrayList<>();
             }
@@ -125,8 +124,7 @@ public class NPCFactory {
 
         // An IOException is printed to the console; callers get no sign the file was not written.
         try {
-            int filename = npc.getId();
-            yaml.save("plugins/BearVillagers/NPCs/" + filename + ".yml");
+            yaml.save("plugins/BearVillagers/NPCs/" + npc.getId() + ".yml");
         } catch (IOException ioException) {
             ioException.printStackTrace();
         }
